@@ -1,0 +1,94 @@
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import kd.bos.entity.ValueTextItem;
+import kd.bos.form.IClientViewProxy;
+import kd.bos.form.IFormView;
+import kd.bos.list.F7SelectedList;
+import kd.bos.list.OrgList;
+import kd.bos.list.events.EndSelectEvent;
+import kd.bos.list.events.ItemSelectEvent;
+import kd.bos.list.events.ListSelectedListener;
+import kd.bos.list.events.QueryListEvent;
+import kd.bos.list.events.SelectEvent;
+
+/**
+ * The host's part: a form view whose client channel prints each call it is sent.
+ */
+public class Example implements IFormView {
+
+    private final IClientViewProxy client = (key, method, params) ->
+            System.out.println("client " + key + "." + method + Arrays.deepToString(params));
+
+    @Override
+    public String getPageId() {
+        return "example";
+    }
+
+    @Override
+    public Map<String, String> getPageCache() {
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public Object getModel() {
+        return null;
+    }
+
+    @Override
+    public <T> T getService(Class<T> serviceClass) {
+        return serviceClass.isInstance(client) ? serviceClass.cast(client) : null;
+    }
+
+    @Override
+    public void showErrorNotification(String message) {
+        System.out.println("error notification: " + message);
+    }
+
+    public static void main(String[] args) {
+        Example view = new Example();
+
+        F7SelectedList selected = new F7SelectedList();
+        selected.setKey("selected");
+        selected.setView(view);
+        selected.addItems(Arrays.asList(new ValueTextItem("1", "Beijing"), new ValueTextItem("2", "Shanghai")));
+        selected.addF7SelectedListRemoveListener(evt -> System.out.println("removing " + evt.getKey()));
+        selected.removeItem("1");
+        selected.addF7SelectedListSortListener(evt -> System.out.println("sorted " + evt.getKeys()));
+        selected.sortItem(Arrays.asList("2", "1"));
+        selected.addF7SelectedListRemoveListener(evt -> {
+            throw new IllegalStateException("item " + evt.getKey() + " is in use");
+        });
+        selected.removeItem("2");
+
+        OrgList orgs = new OrgList();
+        orgs.setKey("orgs");
+        orgs.setView(view);
+        orgs.addListSelectedListener(new ListSelectedListener() {
+            @Override
+            public void itemSelect(ItemSelectEvent evt) {
+                System.out.println("itemSelect " + evt.getData());
+            }
+
+            @Override
+            public void select(SelectEvent evt) {
+                System.out.println("select " + evt.getData());
+            }
+
+            @Override
+            public void endSelect(EndSelectEvent evt) {
+                System.out.println("endSelect " + evt.getData());
+            }
+
+            @Override
+            public void query(QueryListEvent evt) {
+                System.out.println("query " + evt.getData());
+            }
+        });
+        orgs.itemSelect("org-100");
+        orgs.select("org-200");
+        orgs.endSelect(Arrays.asList("org-100", "org-200"));
+        orgs.getLookUpList("head office");
+    }
+}

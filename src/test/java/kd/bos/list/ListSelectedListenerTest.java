@@ -1,0 +1,90 @@
+package kd.bos.list;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+import kd.bos.list.events.BackPressedEvent;
+import kd.bos.list.events.EndSelectEvent;
+import kd.bos.list.events.ItemSelectEvent;
+import kd.bos.list.events.ListEvent;
+import kd.bos.list.events.ListSelectedListener;
+import kd.bos.list.events.QueryListEvent;
+import kd.bos.list.events.SelectEvent;
+
+public class ListSelectedListenerTest {
+
+    private final List<String> heard = new ArrayList<>();
+
+    private final ListSelectedListener listener = new ListSelectedListener() {
+        @Override
+        public void itemSelect(ItemSelectEvent evt) {
+            hear("itemSelect", evt);
+        }
+
+        @Override
+        public void backPressed(BackPressedEvent evt) {
+            hear("backPressed", evt);
+        }
+
+        @Override
+        public void endSelect(EndSelectEvent evt) {
+            hear("endSelect", evt);
+        }
+
+        @Override
+        public void select(SelectEvent evt) {
+            hear("select", evt);
+        }
+
+        @Override
+        public void query(QueryListEvent evt) {
+            hear("query", evt);
+        }
+    };
+
+    private void hear(String name, ListEvent evt) {
+        heard.add(name + ":" + evt.getData() + ":" + evt.getSource().getClass().getSimpleName());
+    }
+
+    @Test
+    public void orgListPassesEachEventWithItsDataToEveryListener() {
+        OrgList list = new OrgList();
+        list.addListSelectedListener(listener);
+        list.itemSelect("org1");
+        list.backPressed("back");
+        list.select("org2");
+        list.endSelect(Arrays.asList("org1", "org2"));
+        list.getLookUpList("hq");
+        assertEquals(Arrays.asList("itemSelect:org1:OrgList", "backPressed:back:OrgList", "select:org2:OrgList",
+                "endSelect:[org1, org2]:OrgList", "query:hq:OrgList"), heard);
+    }
+
+    @Test
+    public void userListPassesEachEventWithItsData() {
+        UserList list = new UserList();
+        list.addListSelectedListener(listener);
+        list.itemSelect("u1");
+        list.backPressed("back");
+        list.endSelect(Collections.singletonList("u1"));
+        list.getLookUpList("ann");
+        assertEquals(Arrays.asList("itemSelect:u1:UserList", "backPressed:back:UserList",
+                "endSelect:[u1]:UserList", "query:ann:UserList"), heard);
+    }
+
+    @Test
+    public void anEmptyEndSelectStillTellsTheListenersWithNoRows() {
+        OrgList orgList = new OrgList();
+        orgList.addListSelectedListener(listener);
+        orgList.endSelect(Collections.emptyList());
+        UserList userList = new UserList();
+        userList.addListSelectedListener(listener);
+        userList.endSelect(Collections.emptyList());
+        assertEquals(Arrays.asList("endSelect:null:OrgList", "endSelect:null:UserList"), heard);
+    }
+}
