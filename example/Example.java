@@ -1,12 +1,19 @@
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
+import kd.bos.entity.MainEntityType;
 import kd.bos.entity.ValueTextItem;
+import kd.bos.entity.datamodel.NumberPrecision;
+import kd.bos.entity.list.SummaryResult;
+import kd.bos.entity.list.SummaryType;
 import kd.bos.form.IClientViewProxy;
 import kd.bos.form.IFormView;
 import kd.bos.list.F7SelectedList;
 import kd.bos.list.OrgList;
+import kd.bos.list.SumDataViewHelper;
 import kd.bos.list.events.EndSelectEvent;
 import kd.bos.list.events.ItemSelectEvent;
 import kd.bos.list.events.ListSelectedListener;
@@ -90,5 +97,13 @@ public class Example implements IFormView {
         orgs.select("org-200");
         orgs.endSelect(Arrays.asList("org-100", "org-200"));
         orgs.getLookUpList("head office");
+
+        MainEntityType bill = new MainEntityType();
+        bill.setName("bill");
+        List<SummaryResult> totals = Arrays.asList(
+                new SummaryResult("amount", SummaryType.SUM.getValue(), new NumberPrecision(2, "$", true, new BigDecimal("1234.5"))),
+                new SummaryResult("qty", SummaryType.SUM.getValue(), new NumberPrecision(3, null, false, new BigDecimal("12"))));
+        System.out.println("summary rows " + SumDataViewHelper.assembleSumResults(totals, totals,
+                Collections.<String>emptyList(), Collections.<String>emptySet(), bill));
     }
 }

@@ -2,6 +2,7 @@ package kd.bos.list;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -9,51 +10,21 @@ import java.util.List;
 
 import org.junit.Test;
 
-import kd.bos.list.events.BackPressedEvent;
-import kd.bos.list.events.EndSelectEvent;
-import kd.bos.list.events.ItemSelectEvent;
 import kd.bos.list.events.ListEvent;
 import kd.bos.list.events.ListSelectedListener;
-import kd.bos.list.events.QueryListEvent;
-import kd.bos.list.events.SelectEvent;
 
 public class ListSelectedListenerTest {
 
     private final List<String> heard = new ArrayList<>();
 
-    private final ListSelectedListener listener = new ListSelectedListener() {
-        @Override
-        public void itemSelect(ItemSelectEvent evt) {
-            hear("itemSelect", evt);
-        }
-
-        @Override
-        public void backPressed(BackPressedEvent evt) {
-            hear("backPressed", evt);
-        }
-
-        @Override
-        public void endSelect(EndSelectEvent evt) {
-            hear("endSelect", evt);
-        }
-
-        @Override
-        public void select(SelectEvent evt) {
-            hear("select", evt);
-        }
-
-        @Override
-        public void query(QueryListEvent evt) {
-            hear("query", evt);
-        }
-    };
-
-    private void hear(String name, ListEvent evt) {
-        heard.add(name + ":" + evt.getData() + ":" + evt.getSource().getClass().getSimpleName());
-    }
+    private final ListSelectedListener listener = (ListSelectedListener) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] {ListSelectedListener.class}, (proxy, method, args) -> {
+                ListEvent evt = (ListEvent) args[0];
+                return heard.add(method.getName() + ":" + evt.getData() + ":" + evt.getSource().getClass().getSimpleName());
+            });
 
     @Test
-    public void orgListPassesEachEventWithItsDataToEveryListener() {
+    public void orgListPassesEachEventWithItsData() {
         OrgList list = new OrgList();
         list.addListSelectedListener(listener);
         list.itemSelect("org1");

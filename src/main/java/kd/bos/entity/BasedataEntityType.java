@@ -1,0 +1,26 @@
+package kd.bos.entity;
+
+/**
+ * The type of a basedata, with the properties that hold its name and its number.
+ */
+public class BasedataEntityType extends MainEntityType {
+
+    private String nameProperty = "name";
+    private String numberProperty = "number";
+
+    public String getNameProperty() {
+        return nameProperty;
+    }
+
+    public void setNameProperty(String nameProperty) {
+        this.nameProperty = nameProperty;
+    }
+
+    public String getNumberProperty() {
+        return numberProperty;
+    }
+
+    public void setNumberProperty(String numberProperty) {
+        this.numberProperty = numberProperty;
+    }
+}

@@ -1,0 +1,7 @@
+package kd.bos.entity;
+
+/**
+ * An entity type for queries, whose fields may come through joined entities.
+ */
+public class QueryEntityType extends MainEntityType {
+}

@@ -1,0 +1,80 @@
+package kd.bos;
+
+import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicSimpleProperty;
+import kd.bos.entity.BasedataEntityType;
+import kd.bos.entity.EntityType;
+import kd.bos.entity.EntryType;
+import kd.bos.entity.MainEntityType;
+import kd.bos.entity.QueryEntityType;
+import kd.bos.entity.list.JoinProperty;
+import kd.bos.entity.property.BasedataProp;
+import kd.bos.entity.property.EntryProp;
+import kd.bos.entity.property.ItemClassProp;
+import kd.bos.entity.property.MulBasedataProp;
+import kd.bos.entity.property.QtyProp;
+import kd.bos.entity.property.SubEntryProp;
+
+/**
+ * Entity types that the tests build in code, as a caller does.
+ */
+public class TestEntities {
+
+    /**
+     * A bill "bill": billno, customer (basedata with a group), tags (multi-basedata), item (item
+     * class), remark (not stored), and an entry "entry" with qty, material and a sub-entry
+     * "subentry" with subqty.
+     */
+    public static MainEntityType bill() {
+        MainEntityType bill = type(new MainEntityType(), "bill");
+        add(bill, new DynamicSimpleProperty("billno", String.class, null));
+        add(bill, new BasedataProp("customer", customer()));
+        add(bill, new MulBasedataProp("tags", basedata("bd_tag")));
+        add(bill, new ItemClassProp("item", basedata("bd_item")));
+        bill.addProperty(new DynamicSimpleProperty("remark", String.class, null));
+        EntryType entry = type(new EntryType(), "entry");
+        add(entry, new QtyProp("qty"));
+        add(entry, new BasedataProp("material", basedata("bd_material")));
+        EntryType subEntry = type(new EntryType(), "subentry");
+        add(subEntry, new QtyProp("subqty"));
+        add(entry, new SubEntryProp(subEntry));
+        add(bill, new EntryProp(entry));
+        return bill;
+    }
+
+    /**
+     * A query entity "query" that joins the bill as "join".
+     */
+    public static QueryEntityType query() {
+        QueryEntityType query = type(new QueryEntityType(), "query");
+        query.addProperty(new JoinProperty("join", bill()));
+        return query;
+    }
+
+    public static BasedataEntityType basedata(String name) {
+        BasedataEntityType type = type(new BasedataEntityType(), name);
+        add(type, new DynamicSimpleProperty("name", String.class, null));
+        add(type, new DynamicSimpleProperty("number", String.class, null));
+        return type;
+    }
+
+    private static BasedataEntityType customer() {
+        BasedataEntityType customer = basedata("bd_customer");
+        add(customer, new BasedataProp("group", basedata("bd_group")));
+        return customer;
+    }
+
+    private static <T extends EntityType> T type(T type, String name) {
+        type.setName(name);
+        type.setAlias("t_" + name);
+        DynamicSimpleProperty id = new DynamicSimpleProperty("id", Long.class, 0L);
+        id.setAlias("fid");
+        type.setPrimaryKey(id);
+        return type;
+    }
+
+    private static void add(EntityType type, DynamicProperty property) {
+        property.setAlias("f" + property.getName());
+        type.addProperty(property);
+    }
+}

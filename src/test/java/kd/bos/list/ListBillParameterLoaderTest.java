@@ -1,0 +1,42 @@
+package kd.bos.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.CompletableFuture;
+
+import org.junit.Test;
+
+import kd.bos.TestEntities;
+import kd.bos.entity.MainEntityType;
+import kd.bos.entity.filter.FilterField;
+
+public class ListBillParameterLoaderTest {
+
+    @Test
+    public void optionsReadStoredBooleansOrTheDefaultOncePerThread() throws Exception {
+        assertTrue(ListBillParameterLoader.option("bill", "storedTrue", false));
+        assertTrue(ListBillParameterLoader.option("bill", "storedText", false));
+        assertFalse(ListBillParameterLoader.option("bill", "storedNumber", true));
+        assertTrue(ListBillParameterLoader.option("bill", "unset", true));
+        assertTrue(ListBillParameterLoader.option("nobill", "unset", true));
+
+        assertTrue(ListBillParameterLoader.option("bill", "cached", true));
+        assertTrue(ListBillParameterLoader.option("bill", "cached", false));
+        assertEquals(false, CompletableFuture.supplyAsync(() -> ListBillParameterLoader.option("bill", "cached", false)).get());
+    }
+
+    @Test
+    public void basedataFilterOnlyForASingleBasedatasNameOrNumber() {
+        MainEntityType bill = TestEntities.bill();
+        for (String key : new String[] {"customer.name", "customer.number", "customer.group.name", "entry.material.name"}) {
+            assertTrue(key, ListBillParameterLoader.isListColumnBasedataFilter("nobill", FilterField.create(bill, key)));
+        }
+        for (String key : new String[] {"customer.id", "customer", "billno", "tags.name", "item.name"}) {
+            assertFalse(key, ListBillParameterLoader.isListColumnBasedataFilter("nobill", FilterField.create(bill, key)));
+        }
+        assertFalse(ListBillParameterLoader.isListColumnBasedataFilter("bill", FilterField.create(bill, "customer.name")));
+        assertFalse(ListBillParameterLoader.isListColumnBasedataFilter("nobill", null));
+    }
+}
