@@ -1,19 +1,28 @@
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import kd.bos.dataentity.entity.LocaleString;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicSimpleProperty;
+import kd.bos.entity.BasedataEntityType;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.ValueTextItem;
 import kd.bos.entity.datamodel.NumberPrecision;
 import kd.bos.entity.list.SummaryResult;
 import kd.bos.entity.list.SummaryType;
+import kd.bos.entity.property.BasedataProp;
+import kd.bos.entity.property.FlexProp;
 import kd.bos.form.IClientViewProxy;
 import kd.bos.form.IFormView;
+import kd.bos.list.BillList;
 import kd.bos.list.F7SelectedList;
+import kd.bos.list.FlexListColumn;
 import kd.bos.list.OrgList;
 import kd.bos.list.SumDataViewHelper;
+import kd.bos.list.TimeListColumn;
 import kd.bos.list.events.EndSelectEvent;
 import kd.bos.list.events.ItemSelectEvent;
 import kd.bos.list.events.ListSelectedListener;
@@ -100,6 +109,36 @@ public class Example implements IFormView {
 
         MainEntityType bill = new MainEntityType();
         bill.setName("bill");
+        bill.addProperty(new DynamicSimpleProperty("bizdate", Date.class, null));
+        bill.addProperty(new BasedataProp("account", new BasedataEntityType()));
+        FlexProp flex = new FlexProp("flex", "account");
+        BasedataEntityType customerType = new BasedataEntityType();
+        DynamicSimpleProperty customerName = new DynamicSimpleProperty("name", String.class, null);
+        customerName.setDisplayName(new LocaleString("Name"));
+        customerType.addProperty(customerName);
+        BasedataProp customer = new BasedataProp("customer", customerType);
+        customer.setDisplayName(new LocaleString("Customer"));
+        customer.setDisplayProp("name");
+        flex.addDimension(customer);
+        DynamicSimpleProperty remark = new DynamicSimpleProperty("remark", String.class, null);
+        remark.setDisplayName(new LocaleString("Remark"));
+        flex.addDimension(remark);
+        bill.addProperty(flex);
+
+        BillList list = new BillList();
+        FlexListColumn flexColumn = new FlexListColumn();
+        flexColumn.setKey("flexcolumn");
+        flexColumn.setListFieldKey("flex");
+        flexColumn.setExpand(true);
+        flexColumn.setDefaultSplit(true);
+        list.getListGridView().addItem(flexColumn);
+        TimeListColumn dateColumn = new TimeListColumn();
+        dateColumn.setKey("datecolumn");
+        dateColumn.setListFieldKey("bizdate");
+        dateColumn.setDisplayFormatString("yyyy-MM-dd");
+        list.getListGridView().addItem(dateColumn);
+        System.out.println("column meta " + list.createColumns(bill, false));
+
         List<SummaryResult> totals = Arrays.asList(
                 new SummaryResult("amount", SummaryType.SUM.getValue(), new NumberPrecision(2, "$", true, new BigDecimal("1234.5"))),
                 new SummaryResult("qty", SummaryType.SUM.getValue(), new NumberPrecision(3, null, false, new BigDecimal("12"))));

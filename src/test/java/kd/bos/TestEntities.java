@@ -1,5 +1,8 @@
 package kd.bos;
 
+import java.util.Date;
+
+import kd.bos.dataentity.entity.LocaleString;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicSimpleProperty;
 import kd.bos.entity.BasedataEntityType;
@@ -10,6 +13,7 @@ import kd.bos.entity.QueryEntityType;
 import kd.bos.entity.list.JoinProperty;
 import kd.bos.entity.property.BasedataProp;
 import kd.bos.entity.property.EntryProp;
+import kd.bos.entity.property.FlexProp;
 import kd.bos.entity.property.ItemClassProp;
 import kd.bos.entity.property.MulBasedataProp;
 import kd.bos.entity.property.QtyProp;
@@ -22,8 +26,8 @@ public class TestEntities {
 
     /**
      * A bill "bill": billno, customer (basedata with a group), tags (multi-basedata), item (item
-     * class), remark (not stored), and an entry "entry" with qty, material and a sub-entry
-     * "subentry" with subqty.
+     * class), remark (not stored), bizdate, account (basedata), flex (flex on account), and an
+     * entry "entry" with qty, material, entryflex and a sub-entry "subentry" with subqty.
      */
     public static MainEntityType bill() {
         MainEntityType bill = type(new MainEntityType(), "bill");
@@ -32,9 +36,13 @@ public class TestEntities {
         add(bill, new MulBasedataProp("tags", basedata("bd_tag")));
         add(bill, new ItemClassProp("item", basedata("bd_item")));
         bill.addProperty(new DynamicSimpleProperty("remark", String.class, null));
+        add(bill, new DynamicSimpleProperty("bizdate", Date.class, null));
+        add(bill, new BasedataProp("account", basedata("bd_account")));
+        add(bill, flex("flex"));
         EntryType entry = type(new EntryType(), "entry");
         add(entry, new QtyProp("qty"));
         add(entry, new BasedataProp("material", basedata("bd_material")));
+        add(entry, flex("entryflex"));
         EntryType subEntry = type(new EntryType(), "subentry");
         add(subEntry, new QtyProp("subqty"));
         add(entry, new SubEntryProp(subEntry));
@@ -53,9 +61,29 @@ public class TestEntities {
 
     public static BasedataEntityType basedata(String name) {
         BasedataEntityType type = type(new BasedataEntityType(), name);
-        add(type, new DynamicSimpleProperty("name", String.class, null));
-        add(type, new DynamicSimpleProperty("number", String.class, null));
+        add(type, named(new DynamicSimpleProperty("name", String.class, null), "Name"));
+        add(type, named(new DynamicSimpleProperty("number", String.class, null), "Number"));
         return type;
+    }
+
+    /**
+     * A flex field on the base property "account", with the dimensions customer and supplier
+     * (basedata shown by number and name) and remark (a value).
+     */
+    private static FlexProp flex(String name) {
+        FlexProp flex = new FlexProp(name, "account");
+        for (String dimension : new String[] {"customer", "supplier"}) {
+            BasedataProp basedata = named(new BasedataProp(dimension, basedata("bd_" + dimension)), dimension);
+            basedata.setDisplayProp("number,name");
+            flex.addDimension(basedata);
+        }
+        flex.addDimension(named(new DynamicSimpleProperty("remark", String.class, null), "remark"));
+        return flex;
+    }
+
+    private static <T extends DynamicProperty> T named(T property, String displayName) {
+        property.setDisplayName(new LocaleString(displayName));
+        return property;
     }
 
     private static BasedataEntityType customer() {

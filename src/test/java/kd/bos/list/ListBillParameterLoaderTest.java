@@ -16,15 +16,15 @@ public class ListBillParameterLoaderTest {
 
     @Test
     public void optionsReadStoredBooleansOrTheDefaultOncePerThread() throws Exception {
-        assertTrue(ListBillParameterLoader.option("bill", "storedTrue", false));
-        assertTrue(ListBillParameterLoader.option("bill", "storedText", false));
-        assertFalse(ListBillParameterLoader.option("bill", "storedNumber", true));
-        assertTrue(ListBillParameterLoader.option("bill", "unset", true));
+        assertTrue(ListBillParameterLoader.option("paramsbill", "storedTrue", false));
+        assertTrue(ListBillParameterLoader.option("paramsbill", "storedText", false));
+        assertFalse(ListBillParameterLoader.option("paramsbill", "storedNumber", true));
+        assertTrue(ListBillParameterLoader.option("paramsbill", "unset", true));
         assertTrue(ListBillParameterLoader.option("nobill", "unset", true));
 
-        assertTrue(ListBillParameterLoader.option("bill", "cached", true));
-        assertTrue(ListBillParameterLoader.option("bill", "cached", false));
-        assertEquals(false, CompletableFuture.supplyAsync(() -> ListBillParameterLoader.option("bill", "cached", false)).get());
+        assertTrue(ListBillParameterLoader.option("paramsbill", "cached", true));
+        assertTrue(ListBillParameterLoader.option("paramsbill", "cached", false));
+        assertEquals(false, CompletableFuture.supplyAsync(() -> ListBillParameterLoader.option("paramsbill", "cached", false)).get());
     }
 
     @Test
@@ -36,7 +36,7 @@ public class ListBillParameterLoaderTest {
         for (String key : new String[] {"customer.id", "customer", "billno", "tags.name", "item.name"}) {
             assertFalse(key, ListBillParameterLoader.isListColumnBasedataFilter("nobill", FilterField.create(bill, key)));
         }
-        assertFalse(ListBillParameterLoader.isListColumnBasedataFilter("bill", FilterField.create(bill, "customer.name")));
+        assertFalse(ListBillParameterLoader.isListColumnBasedataFilter("paramsbill", FilterField.create(bill, "customer.name")));
         assertFalse(ListBillParameterLoader.isListColumnBasedataFilter("nobill", null));
     }
 }

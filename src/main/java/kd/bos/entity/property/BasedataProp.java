@@ -8,7 +8,20 @@ import kd.bos.entity.BasedataEntityType;
  */
 public class BasedataProp extends DynamicComplexProperty {
 
+    private String displayProp;
+
     public BasedataProp(String name, BasedataEntityType basedataType) {
         super(name, basedataType);
+    }
+
+    /**
+     * The basedata's properties shown for it, comma separated, as "number,name".
+     */
+    public String getDisplayProp() {
+        return displayProp;
+    }
+
+    public void setDisplayProp(String displayProp) {
+        this.displayProp = displayProp;
     }
 }

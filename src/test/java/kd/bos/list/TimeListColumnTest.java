@@ -1,0 +1,48 @@
+package kd.bos.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+import kd.bos.TestEntities;
+import kd.bos.entity.MainEntityType;
+import kd.bos.entity.datamodel.ListField;
+
+public class TimeListColumnTest {
+
+    private final MainEntityType bill = TestEntities.bill();
+
+    private TimeListColumn column(String format) {
+        TimeListColumn column = new TimeListColumn();
+        column.setListFieldKey("bizdate");
+        column.setDisplayFormatString(format);
+        return column;
+    }
+
+    @Test
+    public void theDisplayFormatGoesToTheMetaAndFillsAnEmptyListField() {
+        Map<String, ListField> fieldSet = new HashMap<>();
+        column("yyyy-MM-dd").addFieldSet(fieldSet, bill, false, false, false);
+        assertEquals("yyyy-MM-dd", fieldSet.get("bizdate").getDisplayFormatString());
+        assertEquals("yyyy-MM-dd", column("yyyy-MM-dd").createColumn(bill).get("df"));
+        assertFalse(column(null).createColumn(bill).containsKey("df"));
+
+        column("HH:mm").addFieldSet(fieldSet, bill, false, false, false);
+        assertEquals("yyyy-MM-dd", fieldSet.get("bizdate").getDisplayFormatString());
+    }
+
+    @Test
+    public void aFilterableColumnSaysWhetherItFiltersByBasedata() {
+        ListColumn column = new ListColumn();
+        column.setListFieldKey("customer.name");
+        assertEquals(true, column.createColumn(bill).get("basedataFilter"));
+        column.setListFieldKey("billno");
+        assertEquals(false, column.createColumn(bill).get("basedataFilter"));
+        column.setColumnFilter(false);
+        assertFalse(column.createColumn(bill).containsKey("basedataFilter"));
+    }
+}
