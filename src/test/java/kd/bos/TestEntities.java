@@ -25,9 +25,8 @@ import kd.bos.entity.property.SubEntryProp;
 public class TestEntities {
 
     /**
-     * A bill "bill": billno, customer (basedata with a group), tags (multi-basedata), item (item
-     * class), remark (not stored), bizdate, account (basedata), flex (flex on account), and an
-     * entry "entry" with qty, material, entryflex and a sub-entry "subentry" with subqty.
+     * A bill with basedata, multi-basedata, item class, unstored, date and flex fields, and an
+     * entry with a sub-entry.
      */
     public static MainEntityType bill() {
         MainEntityType bill = type(new MainEntityType(), "bill");
@@ -50,9 +49,6 @@ public class TestEntities {
         return bill;
     }
 
-    /**
-     * A query entity "query" that joins the bill as "join".
-     */
     public static QueryEntityType query() {
         QueryEntityType query = type(new QueryEntityType(), "query");
         query.addProperty(new JoinProperty("join", bill()));
@@ -67,8 +63,7 @@ public class TestEntities {
     }
 
     /**
-     * A flex field on the base property "account", with the dimensions customer and supplier
-     * (basedata shown by number and name) and remark (a value).
+     * A flex field on "account": basedata dimensions customer and supplier, value dimension remark.
      */
     private static FlexProp flex(String name) {
         FlexProp flex = new FlexProp(name, "account");

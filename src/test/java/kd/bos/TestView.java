@@ -9,7 +9,7 @@ import kd.bos.form.IClientViewProxy;
 import kd.bos.form.IFormView;
 
 /**
- * The host's part in the tests: a form view whose client channel records each call.
+ * The host's view in the tests, recording the client calls.
  */
 public class TestView implements IFormView, IClientViewProxy {
 
@@ -17,6 +17,9 @@ public class TestView implements IFormView, IClientViewProxy {
     public final List<Object[]> params = new ArrayList<>();
     public final List<String> errors = new ArrayList<>();
     public final Map<String, String> pageCache = new HashMap<>();
+    public final Map<Class<?>, Object> services = new HashMap<>();
+    public final String pageId = "page" + System.identityHashCode(this);
+    public Object model;
 
     @Override
     public void invokeControlMethod(String key, String method, Object... params) {
@@ -26,7 +29,7 @@ public class TestView implements IFormView, IClientViewProxy {
 
     @Override
     public String getPageId() {
-        return "page1";
+        return pageId;
     }
 
     @Override
@@ -36,12 +39,12 @@ public class TestView implements IFormView, IClientViewProxy {
 
     @Override
     public Object getModel() {
-        return null;
+        return model;
     }
 
     @Override
     public <T> T getService(Class<T> serviceClass) {
-        return serviceClass.isInstance(this) ? serviceClass.cast(this) : null;
+        return serviceClass.cast(serviceClass.isInstance(this) ? this : services.get(serviceClass));
     }
 
     @Override

@@ -126,6 +126,7 @@ public abstract class AbstractReportModel {
 	@SdkInternal
 	protected void submitTask(ReportQueryParam queryParam, Object otherParam) {
 		ReportTaskParam param = getTaskParam(otherParam);
+		param.setQueryParam(queryParam);
 		if ((getView() != null) && "true".equals(getView().getPageCache().get("isAsyncTotal"))) {
 			param.setAsyncTotal(true);
 		}

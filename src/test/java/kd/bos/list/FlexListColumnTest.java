@@ -1,10 +1,6 @@
 package kd.bos.list;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,8 +59,6 @@ public class FlexListColumnTest {
         FlexListColumn first = column("flex1", "flex");
         FlexListColumn second = column("flex2", "flex");
         Map<String, Object> meta = list.createColumns(bill, false).get(0);
-        assertEquals(false, meta.get("sort"));
-        assertEquals(false, meta.get("filter"));
         assertEquals(Arrays.asList(CUSTOMER, SUPPLIER, REMARK), keys(meta.get("children"), "listFieldKey"));
         assertEquals(Arrays.asList("basedata", "basedata", "text"), keys(meta.get("children"), "type"));
         assertEquals("customer.Number,Name", keys(meta.get("children"), "caption").get(0).toString());

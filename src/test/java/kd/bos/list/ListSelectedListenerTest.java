@@ -1,6 +1,6 @@
 package kd.bos.list;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class ListSelectedListenerTest {
             });
 
     @Test
-    public void orgListPassesEachEventWithItsData() {
+    public void orgListPassesEachEventWithItsDataAndAnEmptySelectionWithNone() {
         OrgList list = new OrgList();
         list.addListSelectedListener(listener);
         list.itemSelect("org1");
@@ -32,30 +32,21 @@ public class ListSelectedListenerTest {
         list.select("org2");
         list.endSelect(Arrays.asList("org1", "org2"));
         list.getLookUpList("hq");
+        list.endSelect(Collections.emptyList());
         assertEquals(Arrays.asList("itemSelect:org1:OrgList", "backPressed:back:OrgList", "select:org2:OrgList",
-                "endSelect:[org1, org2]:OrgList", "query:hq:OrgList"), heard);
+                "endSelect:[org1, org2]:OrgList", "query:hq:OrgList", "endSelect:null:OrgList"), heard);
     }
 
     @Test
-    public void userListPassesEachEventWithItsData() {
+    public void userListPassesEachEventWithItsDataAndAnEmptySelectionWithNone() {
         UserList list = new UserList();
         list.addListSelectedListener(listener);
         list.itemSelect("u1");
         list.backPressed("back");
         list.endSelect(Collections.singletonList("u1"));
         list.getLookUpList("ann");
+        list.endSelect(Collections.emptyList());
         assertEquals(Arrays.asList("itemSelect:u1:UserList", "backPressed:back:UserList",
-                "endSelect:[u1]:UserList", "query:ann:UserList"), heard);
-    }
-
-    @Test
-    public void anEmptyEndSelectStillTellsTheListenersWithNoRows() {
-        OrgList orgList = new OrgList();
-        orgList.addListSelectedListener(listener);
-        orgList.endSelect(Collections.emptyList());
-        UserList userList = new UserList();
-        userList.addListSelectedListener(listener);
-        userList.endSelect(Collections.emptyList());
-        assertEquals(Arrays.asList("endSelect:null:OrgList", "endSelect:null:UserList"), heard);
+                "endSelect:[u1]:UserList", "query:ann:UserList", "endSelect:null:UserList"), heard);
     }
 }

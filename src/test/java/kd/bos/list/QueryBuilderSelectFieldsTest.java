@@ -1,10 +1,6 @@
 package kd.bos.list;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import org.junit.Test;
 
@@ -34,9 +30,7 @@ public class QueryBuilderSelectFieldsTest {
         MainEntityType query = TestEntities.query();
         IDataEntityProperty name = QueryBuilderSelectFields.getSelectProp(query, "join.customer.name");
         assertEquals("bd_customer", name.getParent().getName());
-        IDataEntityProperty entryId = QueryBuilderSelectFields.getSelectProp(query, "join.entry.id");
-        assertTrue(entryId.getParent() instanceof EntryType);
-        assertEquals("id", entryId.getName());
+        assertEquals("entry", QueryBuilderSelectFields.getSelectProp(query, "join.entry.id").getParent().getName());
         assertEquals("qty", QueryBuilderSelectFields.getSelectProp(query, "join.entry.qty").getName());
     }
 

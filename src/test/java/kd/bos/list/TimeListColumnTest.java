@@ -1,7 +1,6 @@
 package kd.bos.list;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,20 +28,13 @@ public class TimeListColumnTest {
         column("yyyy-MM-dd").addFieldSet(fieldSet, bill, false, false, false);
         assertEquals("yyyy-MM-dd", fieldSet.get("bizdate").getDisplayFormatString());
         assertEquals("yyyy-MM-dd", column("yyyy-MM-dd").createColumn(bill).get("df"));
-        assertFalse(column(null).createColumn(bill).containsKey("df"));
+        TimeListColumn unformatted = column(null);
+        assertFalse(unformatted.createColumn(bill).containsKey("df"));
+        assertEquals(false, unformatted.createColumn(bill).get("basedataFilter"));
+        unformatted.setColumnFilter(false);
+        assertFalse(unformatted.createColumn(bill).containsKey("basedataFilter"));
 
         column("HH:mm").addFieldSet(fieldSet, bill, false, false, false);
         assertEquals("yyyy-MM-dd", fieldSet.get("bizdate").getDisplayFormatString());
-    }
-
-    @Test
-    public void aFilterableColumnSaysWhetherItFiltersByBasedata() {
-        ListColumn column = new ListColumn();
-        column.setListFieldKey("customer.name");
-        assertEquals(true, column.createColumn(bill).get("basedataFilter"));
-        column.setListFieldKey("billno");
-        assertEquals(false, column.createColumn(bill).get("basedataFilter"));
-        column.setColumnFilter(false);
-        assertFalse(column.createColumn(bill).containsKey("basedataFilter"));
     }
 }

@@ -1,3 +1,5 @@
+package kd.bos.example;
+
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collections;
@@ -5,15 +7,22 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.LocaleString;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicSimpleProperty;
 import kd.bos.entity.BasedataEntityType;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.ValueTextItem;
+import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.entity.datamodel.NumberPrecision;
 import kd.bos.entity.list.SummaryResult;
 import kd.bos.entity.list.SummaryType;
 import kd.bos.entity.property.BasedataProp;
+import kd.bos.entity.report.ReportCacheManager;
+import kd.bos.entity.report.ReportQueryParam;
+import kd.bos.entity.report.ReportTaskResult;
+import kd.bos.entity.report.TreeModel;
+import kd.bos.entity.tree.TreeNode;
 import kd.bos.entity.property.FlexProp;
 import kd.bos.form.IClientViewProxy;
 import kd.bos.form.IFormView;
@@ -28,6 +37,8 @@ import kd.bos.list.events.ItemSelectEvent;
 import kd.bos.list.events.ListSelectedListener;
 import kd.bos.list.events.QueryListEvent;
 import kd.bos.list.events.SelectEvent;
+import kd.bos.report.ReportTree;
+import kd.bos.report.plugin.AbstractReportTreeDataPlugin;
 
 /**
  * The host's part: a form view whose client channel prints each call it is sent.
@@ -49,7 +60,9 @@ public class Example implements IFormView {
 
     @Override
     public Object getModel() {
-        return null;
+        MainEntityType report = new MainEntityType();
+        report.setName("sales_report");
+        return (IDataModel) () -> report;
     }
 
     @Override
@@ -60,6 +73,17 @@ public class Example implements IFormView {
     @Override
     public void showErrorNotification(String message) {
         System.out.println("error notification: " + message);
+    }
+
+    /**
+     * The report tree's plugin: cities under their region.
+     */
+    public static class CityTree extends AbstractReportTreeDataPlugin {
+        @Override
+        public TreeModel query(ReportQueryParam queryParam) {
+            return new TreeModel(Arrays.asList(new TreeNode(null, "east", "East"),
+                    new TreeNode("east", "sh", "Shanghai"), new TreeNode("east", "hz", "Hangzhou")));
+        }
     }
 
     public static void main(String[] args) {
@@ -144,5 +168,28 @@ public class Example implements IFormView {
                 new SummaryResult("qty", SummaryType.SUM.getValue(), new NumberPrecision(3, null, false, new BigDecimal("12"))));
         System.out.println("summary rows " + SumDataViewHelper.assembleSumResults(totals, totals,
                 Collections.<String>emptyList(), Collections.<String>emptySet(), bill));
+
+        ReportTree tree = new ReportTree();
+        tree.setKey("regions");
+        tree.setView(view);
+        tree.setReportPlugin(CityTree.class.getName());
+        tree.addTreeNodeClickListener(evt -> System.out.println("tree node clicked " + evt.getNodeId()));
+        tree.submitTask(new ReportQueryParam());
+        tree.showData();
+
+        SalesReport report = new SalesReport();
+        report.setView(view);
+        report.setPageId(view.getPageId());
+        report.setCtrlId("sales");
+        for (String city : new String[] {"Shanghai", "Hangzhou"}) {
+            DynamicObject row = new DynamicObject();
+            row.set("city", city);
+            report.getRows().add(row);
+        }
+        ReportTaskResult result = new ReportTaskResult();
+        result.setRowCount(report.getRows().size());
+        ReportCacheManager.getInstance().getCache().setReportTaskResult(view.getPageId(), "sales", result);
+        System.out.println("report list of " + report.getRowCount() + " rows: " + report.getValue(1, "city") + ", "
+                + report.getValue(2, "city"));
     }
 }

@@ -1,0 +1,6 @@
+package kd.bos.entity.report;
+
+public interface IReportTreeModel {
+
+    TreeModel getTreeModel();
+}
