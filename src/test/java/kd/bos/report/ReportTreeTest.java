@@ -73,6 +73,8 @@ public class ReportTreeTest {
 
         assertEquals("A1", tree.getTreeNode("a1").getText());
         assertNull(tree.getTreeNode("c"));
+        tree.showData();
+        assertEquals("[A, B]", ((TreeNode) ((List<?>) view.params.get(4)[0]).get(0)).getChildren().toString());
     }
 
     @Test

@@ -1,8 +1,12 @@
 package kd.bos.mvc.report;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kd.bos.dataentity.TypesContainer;
 import kd.bos.entity.report.ReportTaskResult;
 import kd.bos.entity.report.TreeModel;
+import kd.bos.entity.tree.TreeNode;
 import kd.bos.report.AbstractReportTreeModel;
 import kd.bos.report.plugin.AbstractReportTreeDataPlugin;
 
@@ -30,8 +34,16 @@ public class ReportTreeModel extends AbstractReportTreeModel {
         getReportCache().setProgress(getPageId(), 100);
     }
 
+    /**
+     * A copy of the kept tree's nodes, without children, as a cache that stores the tree
+     * serialized hands it out: the tree view links the nodes it is given.
+     */
     @Override
     public TreeModel getTreeModel() {
-        return getReportCache().getReportTaskResult(getPageId(), getCtrlId()).getTreeModel();
+        List<TreeNode> nodes = new ArrayList<>();
+        for (TreeNode node : getReportCache().getReportTaskResult(getPageId(), getCtrlId()).getTreeModel().getNodes()) {
+            nodes.add(new TreeNode(node.getParentid(), node.getId(), node.getText()));
+        }
+        return new TreeModel(nodes);
     }
 }
