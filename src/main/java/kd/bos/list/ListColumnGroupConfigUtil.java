@@ -38,8 +38,9 @@ final class ListColumnGroupConfigUtil {
         Map<String, Object> childItemSetting = new HashMap<>(16);
         if (userConfigColumnSettings != null && userConfigColumnSettings.get("items") != null) {
             for (Map<String, Object> item : (List<Map<String, Object>>) userConfigColumnSettings.get("items")) {
-                childKeys.add(String.valueOf(item.get("listFieldKey")));
-                childItemSetting.put(String.valueOf(item.get("listFieldKey")), item);
+                String childKey = String.valueOf(item.get("listFieldKey"));
+                childKeys.add(childKey);
+                childItemSetting.put(childKey, item);
             }
         }
         return childItemSetting;

@@ -26,8 +26,9 @@ public class Log {
                 if (at < 0) {
                     break;
                 }
-                text.replace(at, at + 2, String.valueOf(arg));
-                at += String.valueOf(arg).length();
+                String value = String.valueOf(arg);
+                text.replace(at, at + 2, value);
+                at += value.length();
             }
             logger.info(text.toString());
         }
