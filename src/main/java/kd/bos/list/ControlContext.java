@@ -26,7 +26,12 @@ public class ControlContext {
         return extendedFlexDimensionsList;
     }
 
+    /**
+     * Keeps nothing for a column left without dimensions.
+     */
     public void putExtendedFlexDimensions(ExtendedFlexDimensions extendedFlexDimensions) {
-        extendedFlexDimensionsList.put(extendedFlexDimensions.getKey(), extendedFlexDimensions);
+        if (extendedFlexDimensions != null) {
+            extendedFlexDimensionsList.put(extendedFlexDimensions.getKey(), extendedFlexDimensions);
+        }
     }
 }

@@ -126,13 +126,17 @@ public class ListColumn extends Control implements IListColumnConfig {
 
     @Override
     public Map<String, Object> getListColumnConfigMap(MainEntityType entityType) {
-        Map<String, Object> listColumnConfigMap = getFactoryConfigColumnSetting();
+        Map<String, Object> listColumnConfigMap = columnSetting();
         hideBackFields(entityType, listColumnConfigMap);
         return listColumnConfigMap;
     }
 
     @Override
     public Map<String, Object> getFactoryConfigColumnSetting() {
+        return columnSetting();
+    }
+
+    private Map<String, Object> columnSetting() {
         Map<String, Object> setting = new HashMap<>(16);
         setting.put("listFieldKey", getListFieldKey());
         setting.put("visible", visible);

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import kd.bos.TestEntities;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.datamodel.ListField;
+import kd.bos.entity.property.FlexProp;
 
 public class FlexListColumnTest {
 
@@ -57,8 +59,18 @@ public class FlexListColumnTest {
     @Test
     public void theListBuildsTheDimensionsOfASplitColumnBeforeItsMeta() {
         FlexListColumn first = column("flex1", "flex");
+        bill.addProperty(new FlexProp("blankflex", ""));
+        column("blank", "blankflex").setExpand(false);
         FlexListColumn second = column("flex2", "flex");
-        Map<String, Object> meta = list.createColumns(bill, false).get(0);
+        TimeListColumn time = new TimeListColumn();
+        time.setListFieldKey("bizdate");
+        time.setDisplayFormatString("yyyy");
+        list.getListGridView().addItem(time);
+        List<Map<String, Object>> metas = list.createColumns(bill, false);
+        Map<String, Object> meta = metas.get(0);
+        assertFalse(metas.get(1).containsKey("children"));
+        assertTrue(metas.get(2).containsKey("children"));
+        assertEquals("yyyy", metas.get(3).get("df"));
         assertEquals(Arrays.asList(CUSTOMER, SUPPLIER, REMARK), keys(meta.get("children"), "listFieldKey"));
         assertEquals(Arrays.asList("basedata", "basedata", "text"), keys(meta.get("children"), "type"));
         assertEquals("customer.Number,Name", keys(meta.get("children"), "caption").get(0).toString());
@@ -109,6 +121,8 @@ public class FlexListColumnTest {
         unsplit.setUserConfigColumnSettings(settings("0", REMARK));
         FlexListColumn collapsed = column("collapsed", "flex");
         collapsed.setExpand(false);
+        FlexListColumn plain = column("plain", "flex");
+        plain.setDefaultSplit(false);
         list.createColumns(bill, false);
 
         Map<String, Object> config = split.getListColumnConfigMap(bill);
@@ -119,6 +133,9 @@ public class FlexListColumnTest {
         assertEquals("0", unsplit.getListColumnConfigMap(bill).get("flexset"));
         assertEquals(3, ((List<?>) unsplit.getListColumnConfigMap(bill).get("items")).size());
         assertFalse(collapsed.getListColumnConfigMap(bill).containsKey("flexset"));
+        Map<String, Object> plainConfig = plain.getListColumnConfigMap(bill);
+        assertEquals(new HashSet<>(Arrays.asList("listFieldKey", "visible", "flexset", "isDefaultSplit")), plainConfig.keySet());
+        assertEquals("0", plainConfig.get("flexset"));
 
         Map<String, Object> factory = split.getFactoryConfigColumnSetting();
         assertEquals("2", factory.get("flexMaxShow"));
