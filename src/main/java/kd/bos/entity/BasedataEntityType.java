@@ -12,15 +12,7 @@ public class BasedataEntityType extends MainEntityType {
         return nameProperty;
     }
 
-    public void setNameProperty(String nameProperty) {
-        this.nameProperty = nameProperty;
-    }
-
     public String getNumberProperty() {
         return numberProperty;
-    }
-
-    public void setNumberProperty(String numberProperty) {
-        this.numberProperty = numberProperty;
     }
 }
