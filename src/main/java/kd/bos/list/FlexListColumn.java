@@ -368,14 +368,14 @@ public class FlexListColumn extends ListColumn implements IListColumnGroupConfig
         // those options.
         ctl.put("sort", false);
         ctl.put("filter", false);
-        if (isSplit()) {
+        if (isSplit() && this.extendedFlexDimensions != null) {
             ctl.put("children", this.createColumns(entityType, this.extendedFlexDimensions.getFilterFields()));
         }
         return ctl;
     }
 
     public List<IListColumnConfig> getListColumnConfigList(){
-        List<IListColumnConfig> flexPropList = this.extendedFlexDimensions.getFlexPropList();
+        List<IListColumnConfig> flexPropList = this.extendedFlexDimensions != null ? this.extendedFlexDimensions.getFlexPropList() : new ArrayList<>(0);
         for (int i = 0; i < flexPropList.size(); i++) {
             // Dimensions past flexMaxShow are hidden by setting visible to 0 on the shared list
             // itself. For example, with 20, indexes 20 and up are hidden.

@@ -66,11 +66,14 @@ public class FlexListColumnTest {
         time.setListFieldKey("bizdate");
         time.setDisplayFormatString("yyyy");
         list.getListGridView().addItem(time);
+        FlexListColumn blankSplit = column("blanksplit", "blankflex");
         List<Map<String, Object>> metas = list.createColumns(bill, false);
         Map<String, Object> meta = metas.get(0);
         assertFalse(metas.get(1).containsKey("children"));
         assertTrue(metas.get(2).containsKey("children"));
         assertEquals("yyyy", metas.get(3).get("df"));
+        assertFalse(metas.get(4).containsKey("children"));
+        assertEquals(Collections.emptyList(), blankSplit.getListColumnConfigMap(bill).get("items"));
         assertEquals(Arrays.asList(CUSTOMER, SUPPLIER, REMARK), keys(meta.get("children"), "listFieldKey"));
         assertEquals(Arrays.asList("basedata", "basedata", "text"), keys(meta.get("children"), "type"));
         assertEquals("customer.Number,Name", keys(meta.get("children"), "caption").get(0).toString());
