@@ -42,13 +42,13 @@ public final class QueryBuilderSelectFields {
 
 	/**
 	 * 返回属性名称
-	 * @param fields
+	 * @param field
 	 * @return
 	 */
-	String getPropName(ListField fields) {
-		IDataEntityProperty srcFieldProp = this.getSrcFieldProp(fields);
+	String getPropName(ListField field) {
+		IDataEntityProperty srcFieldProp = this.getSrcFieldProp(field);
 
-		return this.getPropName(fields, srcFieldProp);
+		return this.getPropName(field, srcFieldProp);
 	}
 
 	/**
@@ -57,40 +57,35 @@ public final class QueryBuilderSelectFields {
 	 * 2、支持SimpleProperty 、ComplexProperty、CollectionProperty 三种类型属性；
 	 * </p>
 	 *
-	 * @param fields
+	 * @param field
 	 * @param srcFieldProp
 	 * @return
 	 */
-	public String getPropName(ListField fields, IDataEntityProperty srcFieldProp) {
+	public String getPropName(ListField field, IDataEntityProperty srcFieldProp) {
 		// Simple properties keep the raw field name. Complex and collection properties use the ORM
 		// full name, adjusted for query entities. Null or any other kind of property falls through
 		// to the exception.
 		if (srcFieldProp instanceof ISimpleProperty) {
-			return  fields.getFieldName();
+			return  field.getFieldName();
 		}
-		String propName;
 		if (srcFieldProp instanceof IComplexProperty) {
-			propName = FilterField.buildPropORMFullName(srcFieldProp);
-			propName = getQueryEntityTypePropName(fields, propName);
-			return propName;
+			return getQueryEntityTypePropName(field, FilterField.buildPropORMFullName(srcFieldProp));
 		}
 		if (srcFieldProp instanceof ICollectionProperty) {
-			propName = FilterField.buildPropORMFullName(srcFieldProp);
-			propName = getQueryEntityTypePropName(fields, propName);
-			return propName;
+			return getQueryEntityTypePropName(field, FilterField.buildPropORMFullName(srcFieldProp));
 		}
-		throw new KDBizException(BosErrorCode.fieldNotExist, new Object[] { this.entityType.getName(),
-				String.format(ResManager.loadKDString("%1$s，错误代码：%2$s", "QueryBuilderFactory_1", "bos-form-mvc", new Object[0]),
-						new Object[] { fields.getFieldName(), "FIELDNOTEXISTS000021" }) });
+		throw new KDBizException(BosErrorCode.fieldNotExist, this.entityType.getName(),
+				String.format(ResManager.loadKDString("%1$s，错误代码：%2$s", "QueryBuilderFactory_1", "bos-form-mvc"),
+						field.getFieldName(), "FIELDNOTEXISTS000021"));
 	}
 
-	private String getQueryEntityTypePropName(ListField fields, String propName) {
+	private String getQueryEntityTypePropName(ListField field, String propName) {
 		// Example: list key "a.b.c" with ORM name "b.c" gives index 2, so the result is "a." +
 		// "b.c". The prefix is added only for a QueryEntityType and only when the name occurs in
 		// the key; indexOf uses the first occurrence.
-		int index = fields.getListFieldKey().indexOf(propName);
+		int index = field.getListFieldKey().indexOf(propName);
 		if (this.entityType instanceof QueryEntityType && index > -1) {
-			propName = fields.getListFieldKey().substring(0, index) + propName;
+			propName = field.getListFieldKey().substring(0, index) + propName;
 		}
 		return propName;
 	}
@@ -155,36 +150,36 @@ public final class QueryBuilderSelectFields {
 		String[] keys = key.split("\\.");
 		IDataEntityProperty prop;
 		if (keys.length > 1) {
-			prop = (IDataEntityProperty) dt.findProperty(keys[0]);
-			if ((prop instanceof EntryProp)) {
-				prop = (IDataEntityProperty) ((EntryProp) prop).getItemType().getProperties().get(keys[1]);
-				if ((prop instanceof SubEntryProp)) {
-					prop = (IDataEntityProperty) ((SubEntryProp) prop).getItemType().getProperties().get(keys[2]);
+			prop = dt.findProperty(keys[0]);
+			if (prop instanceof EntryProp) {
+				prop = ((EntryProp) prop).getItemType().getProperties().get(keys[1]);
+				if (prop instanceof SubEntryProp) {
+					prop = ((SubEntryProp) prop).getItemType().getProperties().get(keys[2]);
 				}
 			}
-			else if ((prop instanceof JoinProperty)) {
+			else if (prop instanceof JoinProperty) {
 				MainEntityType mainEntityType = (MainEntityType) ((JoinProperty) prop).getDynamicComplexPropertyType();
-				prop = (IDataEntityProperty) mainEntityType.findProperty(keys[1]);
-				if ((prop instanceof BasedataProp)) {
-					prop = (IDataEntityProperty) ((BasedataProp) prop).getComplexType().getProperties().get(keys[2]);
+				prop = mainEntityType.findProperty(keys[1]);
+				if (prop instanceof BasedataProp) {
+					prop = ((BasedataProp) prop).getComplexType().getProperties().get(keys[2]);
 				}
-				else if ((prop instanceof EntryProp)) {
+				else if (prop instanceof EntryProp) {
 					EntryProp entryProp = (EntryProp) prop;
 					EntryType entryType = (EntryType) entryProp.getDynamicCollectionItemPropertyType();
 					// "id" on a joined entity's entry is looked up on the main entity as
 					// "<entryName>.id" rather than on the entry type.
 					if ("id".equals(keys[2])) {
-						prop = (IDataEntityProperty) mainEntityType.findProperty(entryType.getName() + ".id");
+						prop = mainEntityType.findProperty(entryType.getName() + ".id");
 					}
 					else {
-						prop = (IDataEntityProperty) entryType.findProperty(keys[2]);
+						prop = entryType.findProperty(keys[2]);
 					}
 				}
 			}
 			// If the level-by-level lookup finds nothing, the whole dotted key is tried on the
 			// entity itself.
 			if (prop == null) {
-				prop = (IDataEntityProperty) dt.findProperty(key);
+				prop = dt.findProperty(key);
 			}
 		}
 		else {
@@ -193,7 +188,7 @@ public final class QueryBuilderSelectFields {
 			if (dt.getPrimaryKey().getName().equals(key)) {
 				prop = dt.getPrimaryKey();
 			} else{
-				prop = (IDataEntityProperty) dt.findProperty(key);
+				prop = dt.findProperty(key);
 			}
 		}
 
