@@ -18,7 +18,7 @@ import kd.sdk.annotation.SdkPublic;
  * 显示已选的jsonitem列表
  */
 @SdkPublic
-public class F7SelectedList extends kd.bos.list.AbstractList {
+public class F7SelectedList extends AbstractList {
     private static final String F7_SELECTED_LIST_0 = "F7SelectedList_0";
     private static final String BOS_FORM_CORE = "bos-form-core";
     /**
@@ -77,9 +77,9 @@ public class F7SelectedList extends kd.bos.list.AbstractList {
                 F7SelectedListRemoveEvent evt = new F7SelectedListRemoveEvent(this, param);
                 clickListener.RemoveClick(evt);
             }
-            this.clientViewProxy.invokeControlMethod(this.getKey(), "removeItem", new Object[]{param});
+            this.clientViewProxy.invokeControlMethod(this.getKey(), "removeItem", param);
         } catch (Exception e) {
-            this.getView().showErrorNotification(String.format(ResManager.loadKDString("删除失败,失败原因：%s", F7_SELECTED_LIST_0, BOS_FORM_CORE, new Object[0]), e.getMessage()));
+            this.getView().showErrorNotification(String.format(ResManager.loadKDString("删除失败,失败原因：%s", F7_SELECTED_LIST_0, BOS_FORM_CORE), e.getMessage()));
         }
     }
 
@@ -89,7 +89,7 @@ public class F7SelectedList extends kd.bos.list.AbstractList {
     public void removeAllItemsByClient() {
         // This sends the client command only. Remove-all listeners are not notified, unlike
         // removeAllItems.
-        this.clientViewProxy.invokeControlMethod(this.getKey(), "removeAllItems", new Object[0]);
+        this.clientViewProxy.invokeControlMethod(this.getKey(), "removeAllItems");
     }
 
     /**
@@ -103,9 +103,9 @@ public class F7SelectedList extends kd.bos.list.AbstractList {
                 F7SelectedListRemoveEvent evt = new F7SelectedListRemoveEvent(this);
                 clickListener.RemoveClick(evt);
             }
-            this.clientViewProxy.invokeControlMethod(this.getKey(), "removeAllItems", new Object[0]);
+            this.clientViewProxy.invokeControlMethod(this.getKey(), "removeAllItems");
         } catch (Exception e) {
-            this.getView().showErrorNotification(String.format(ResManager.loadKDString("删除失败,失败原因：%s", F7_SELECTED_LIST_0, BOS_FORM_CORE, new Object[0]), e.getMessage()));
+            this.getView().showErrorNotification(String.format(ResManager.loadKDString("删除失败,失败原因：%s", F7_SELECTED_LIST_0, BOS_FORM_CORE), e.getMessage()));
         }
     }
 
@@ -119,7 +119,7 @@ public class F7SelectedList extends kd.bos.list.AbstractList {
         Map<String, Object> clientMeta = new HashMap<>();
         clientMeta.put("items", valueTextItems);
         // The list is passed to the client wrapped under the "items" key.
-        this.clientViewProxy.invokeControlMethod(this.getKey(), "addItems", new Object[]{clientMeta});
+        this.clientViewProxy.invokeControlMethod(this.getKey(), "addItems", clientMeta);
     }
 
     /**
@@ -138,7 +138,7 @@ public class F7SelectedList extends kd.bos.list.AbstractList {
                 f7SelectedListSortItemListener.sort(evt);
             }
         } catch (Exception e) {
-            this.getView().showErrorNotification(String.format(ResManager.loadKDString("排序失败,失败原因：%s", "F7SelectedList_1", BOS_FORM_CORE, new Object[0]), e.getMessage()));
+            this.getView().showErrorNotification(String.format(ResManager.loadKDString("排序失败,失败原因：%s", "F7SelectedList_1", BOS_FORM_CORE), e.getMessage()));
         }
     }
 
