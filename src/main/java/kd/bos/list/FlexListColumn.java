@@ -216,7 +216,7 @@ public class FlexListColumn extends ListColumn implements IListColumnGroupConfig
                         for (String dp : displayProps) {
                             IDataEntityProperty property = type.getProperties().get(dp);
                             if (property != null) {
-                                localNameList.add(type.getProperties().get(dp).getDisplayName().getLocaleValue());
+                                localNameList.add(property.getDisplayName().getLocaleValue());
                             }
                         }
                         String localNames = String.join(",",localNameList);
@@ -343,14 +343,14 @@ public class FlexListColumn extends ListColumn implements IListColumnGroupConfig
             }
         }
         Collections.sort(listFlexDimensions, (o1, o2) -> Integer.compare(o1.getSeq(), o2.getSeq()));
-        for (IListColumnConfig listFlexDimension : listFlexDimensions) {
+        for (ListFlexDimension listFlexDimension : listFlexDimensions) {
             // An empty showDimissions shows every sorted dimension. Otherwise only the listed keys
             // are shown.
-            if (!this.showDimissions.isEmpty() && (this.showDimissions.isEmpty() || !this.showDimissions.contains(listFlexDimension.getListFieldKey()))) {
+            if (!this.showDimissions.isEmpty() && !this.showDimissions.contains(listFlexDimension.getListFieldKey())) {
                 continue;
             }
             ListColumnGroupConfigUtil.setListColumnGroupSetting(childItemSetting, listFlexDimension);
-            cols.add(((ListFlexDimension) listFlexDimension).createColumn(entityType, filterFields, this.isColumnFilter(), fieldCompareTypeMap));
+            cols.add(listFlexDimension.createColumn(entityType, filterFields, this.isColumnFilter(), fieldCompareTypeMap));
         }
         return cols;
     }
@@ -429,7 +429,6 @@ public class FlexListColumn extends ListColumn implements IListColumnGroupConfig
     public List<Map<String,Object>> getSortSetting(MainEntityType entityType) {
         // Always empty: this column offers no sort settings, matching "sort" false in
         // createColumn.
-        List<Map<String, Object>> ret = new ArrayList<>(0);
-        return ret;
+        return new ArrayList<>(0);
     }
 }
