@@ -127,7 +127,7 @@ public abstract class AbstractReportModel {
 	protected void submitTask(ReportQueryParam queryParam, Object otherParam) {
 		ReportTaskParam param = getTaskParam(otherParam);
 		param.setQueryParam(queryParam);
-		if ((getView() != null) && "true".equals(getView().getPageCache().get("isAsyncTotal"))) {
+		if (getView() != null && "true".equals(getView().getPageCache().get("isAsyncTotal"))) {
 			param.setAsyncTotal(true);
 		}
 		String pageId = getPageId();
@@ -209,7 +209,7 @@ public abstract class AbstractReportModel {
 
 	private static JobDispatcher getService(){
 		if (service == null){
-			service = (JobDispatcher)ServiceFactory.getService(JobDispatcher.class);
+			service = ServiceFactory.getService(JobDispatcher.class);
 		}
 		return service;
 	}

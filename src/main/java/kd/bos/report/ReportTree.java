@@ -26,7 +26,7 @@ public class ReportTree extends TreeView {
 
     private String BaseEntityId;
     private String ReportPlugin;
-    private AbstractReportTreeModel repotModel;
+    private AbstractReportTreeModel reportModel;
     private boolean LeafNodeQuery = true;
 
     @SimplePropertyAttribute
@@ -60,12 +60,12 @@ public class ReportTree extends TreeView {
     /**
      * 提交报表树到后台。并指定查询参数，参数可传空。
      * 
-     * @param repotParam
+     * @param reportParam
      *            查询参数
      */
-    public void submitTask(ReportQueryParam repotParam) {
+    public void submitTask(ReportQueryParam reportParam) {
         AbstractReportTreeModel treeModel = this.getAbstractReportTreeModel();
-        treeModel.submitTask(repotParam, null);
+        treeModel.submitTask(reportParam, null);
     }
 
     /**
@@ -179,25 +179,24 @@ public class ReportTree extends TreeView {
      * @return IReportTreeModel 报表树模型对象
      */
     public IReportTreeModel getReportModel() {
-        if (this.repotModel == null) {
-            this.repotModel = (AbstractReportTreeModel) TypesContainer
+        if (this.reportModel == null) {
+            this.reportModel = TypesContainer
                     .createInstance("kd.bos.mvc.report.ReportTreeModel");
-            this.repotModel.setPageId((this.getView().getPageId()));
-            this.repotModel.setCtrlId(this.getKey());
-            this.repotModel.setAsynQuery(this.isAsynQuery());
-            this.repotModel.setPluginClassName(this.getReportPlugin());
+            this.reportModel.setPageId(this.getView().getPageId());
+            this.reportModel.setCtrlId(this.getKey());
+            this.reportModel.setAsynQuery(this.isAsynQuery());
+            this.reportModel.setPluginClassName(this.getReportPlugin());
             IDataModel model = (IDataModel) this.getView().getModel();
             if (model != null) {
                 MainEntityType itemType = (MainEntityType) model.getDataEntityType();
-                repotModel.setEntityType(itemType);
+                reportModel.setEntityType(itemType);
             }
         }
-        return this.repotModel;
+        return this.reportModel;
     }
 
     private AbstractReportTreeModel getAbstractReportTreeModel() {
-        AbstractReportTreeModel treeModel = (AbstractReportTreeModel) this.getReportModel();
-        return treeModel;
+        return (AbstractReportTreeModel) this.getReportModel();
     }
 
     private boolean isAsynQuery() {
