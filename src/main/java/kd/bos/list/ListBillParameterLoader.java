@@ -16,7 +16,7 @@ final class ListBillParameterLoader {
 	static boolean option(String entityName, String parameterName, boolean defaultValue) {
 		// Cached per thread by entity and parameter. Within a thread, the first call's result,
 		// including its default, is returned for later calls even if they pass another default.
-		return (Boolean) ThreadCache.get(entityName + "_" + parameterName + "_ListBillParameter_option", () -> {
+		return ThreadCache.get(entityName + "_" + parameterName + "_ListBillParameter_option", () -> {
 			Map<String, Object> billParam = ParameterReader.loadBillParameterObjectFromCache(entityName);
 			if (billParam != null) {
 				Object para = billParam.get(parameterName);
